@@ -13,10 +13,6 @@ public class OpIdGenerator implements ValueGenerator<String> {
 	public String generateValue(Session session, Object o) {
 		AbstractEntity entity = (AbstractEntity) o;
 		String entityOpId = entity.getOpId();
-		// 只有在实体属性未设置的情况下面，才会自动填充
-		if (null != entityOpId && !entityOpId.trim().isEmpty()) {
-			return entity.getOpId(); // 直接返回
-		}
 		SessionManager sessionManager = SessionManager.getInstance();
 		if (null != sessionManager) {
 			com.ai.abc.core.session.Session abcSession = sessionManager.getSession();
@@ -29,6 +25,10 @@ public class OpIdGenerator implements ValueGenerator<String> {
 					}
 				}
 			}
+		}
+		// 会话中没有操作员时，保留实体属性已设置的值
+		if (null != entityOpId && !entityOpId.trim().isEmpty()) {
+			return entity.getOpId(); // 直接返回
 		}
 		return null;
 	}

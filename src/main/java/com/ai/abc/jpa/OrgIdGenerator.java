@@ -17,10 +17,6 @@ public class OrgIdGenerator implements ValueGenerator<String> {
 	public String generateValue(Session session, Object o) {
 		AbstractEntity entity = (AbstractEntity) o;
 		String entityOrgId = entity.getOrgId();
-		// 只有在实体属性未设置的情况下面，才会自动填充
-		if (null != entityOrgId && !entityOrgId.trim().isEmpty()) {
-			return entity.getOrgId(); // 直接返回
-		}
 		SessionManager sessionManager = SessionManager.getInstance();
 		if (null != sessionManager) {
 			com.ai.abc.core.session.Session abcSession = sessionManager.getSession();
@@ -33,6 +29,10 @@ public class OrgIdGenerator implements ValueGenerator<String> {
 					}
 				}
 			}
+		}
+		// 会话中没有组织时，保留实体属性已设置的值
+		if (null != entityOrgId && !entityOrgId.trim().isEmpty()) {
+			return entity.getOrgId(); // 直接返回
 		}
 		return null;
 	}

@@ -54,6 +54,7 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 				params = jsonObject.toString();
 			} catch (JsonProcessingException e) {
 				log.error("模型对象转换为String出错!",e);
+				throw new IllegalArgumentException("模型对象转换为String出错!", e);
 			}
 		}
 		return params;
@@ -71,7 +72,7 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 					int end = clazzType.indexOf(">");
 					String innerClassName = clazzType.substring(start + 1, end);
 					Class iteratorClz = Set.class;
-					if (clazzType.contains("List<")) {
+					if (List.class.isAssignableFrom(Class.forName(clazzType.substring(0, start)))) {
 						iteratorClz = List.class;
 					}
 					CollectionType javaType = mapper.getTypeFactory().constructCollectionType(iteratorClz,
@@ -83,8 +84,10 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 				}
 			} catch (IOException e) {
 				log.error("json转模型对象出错!",e);
+				throw new IllegalArgumentException("json转模型对象出错!", e);
 			} catch (ClassNotFoundException e) {
 				log.error("json转模型对象出错!",e);
+				throw new IllegalArgumentException("json转模型对象出错!", e);
 			}
 		}
 		return valueObjName;

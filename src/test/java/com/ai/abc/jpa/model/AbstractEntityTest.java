@@ -83,6 +83,14 @@ class AbstractEntityTest {
 		assertEquals("op2", item.getOpId());
 		assertEquals("org2", item.getOrgId());
 		assertEquals("r2", item.getRegionId());
+
+		login("op3", "org3", "r3", "t3");
+		item.setName("b");
+		item = repository.findById(repository.save(item).getId()).get();
+		assertEquals("op3", item.getOpId());
+		assertEquals("org3", item.getOrgId());
+		assertEquals("op2", item.getCreateOpId());
+		assertEquals("r2", item.getRegionId());
 	}
 
 	@Test

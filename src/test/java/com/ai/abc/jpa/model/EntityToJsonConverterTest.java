@@ -1,7 +1,7 @@
 package com.ai.abc.jpa.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ai.abc.jpa.example.ExampleApplication;
 import com.ai.abc.jpa.example.Item;
@@ -9,6 +9,7 @@ import com.ai.abc.jpa.example.ItemRepository;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +36,7 @@ class EntityToJsonConverterTest {
 	@Test
 	void collectionsAndObjectsKeepTheirTypes() {
 		assertEquals(Arrays.asList(1L, 2L), roundTrip(Arrays.asList(1L, 2L)));
+		assertEquals(List.of(1L, 1L), roundTrip(List.of(1L, 1L)));
 
 		Point point = new Point();
 		point.x = 3;
@@ -45,7 +47,10 @@ class EntityToJsonConverterTest {
 	}
 
 	@Test
-	void unknownClassReadsBackAsNull() {
-		assertNull(new EntityToJsonConverter().convertToEntityAttribute("{\"className\":\"no.such.Type\",\"content\":\"{}\"}"));
+	void whatCannotBeConvertedIsRefused() {
+		assertThrows(RuntimeException.class, () -> roundTrip(new Object()));
+		EntityToJsonConverter converter = new EntityToJsonConverter();
+		assertThrows(RuntimeException.class, () -> converter.convertToEntityAttribute("{\"className\":\"no.such.Type\",\"content\":\"{}\"}"));
+		assertThrows(RuntimeException.class, () -> converter.convertToEntityAttribute("{\"className\":\"java.lang.Long\",\"content\":\"x\"}"));
 	}
 }

@@ -12,9 +12,9 @@ public class RegionIdGenerator implements ValueGenerator<String> {
 	@Override
 	public String generateValue(Session session, Object o) {
 		AbstractEntity entity = (AbstractEntity)o;
-		String entityCreateRegionId = entity.getRegionId();
+		String entityRegionId = entity.getRegionId();
 		//只有在实体属性未设置的情况下面，才会自动填充
-		if(null!=entityCreateRegionId&&!entityCreateRegionId.trim().isEmpty()) {
+		if(null!=entityRegionId&&!entityRegionId.trim().isEmpty()) {
 			return entity.getRegionId(); //直接返回
 		}
 		SessionManager sessionManager = SessionManager.getInstance();

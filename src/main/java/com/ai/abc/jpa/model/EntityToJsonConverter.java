@@ -25,19 +25,19 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 	ObjectMapper mapper = new ObjectMapper(); // 可以重用
 
 	@Override
-	public String convertToDatabaseColumn(Object valueObjName) {
+	public String convertToDatabaseColumn(Object valueObj) {
 		String params = null;
-		if (null != valueObjName) {
+		if (null != valueObj) {
 			try {
-				String className = valueObjName.getClass().getName();
+				String className = valueObj.getClass().getName();
 				String innerClassName = null;
-				if (valueObjName instanceof Set) { // Set
-					Set setObj = (Set) valueObjName;
+				if (valueObj instanceof Set) { // Set
+					Set setObj = (Set) valueObj;
 					if (!setObj.isEmpty()) {
 						innerClassName = setObj.iterator().next().getClass().getName();
 					}
-				} else if (valueObjName instanceof List) {
-					List listObj = (List) valueObjName;
+				} else if (valueObj instanceof List) {
+					List listObj = (List) valueObj;
 					if (!listObj.isEmpty()) {
 						innerClassName = listObj.iterator().next().getClass().getName();
 					}
@@ -50,7 +50,7 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 				 */
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("className", className);
-				jsonObject.put("content", mapper.writeValueAsString(valueObjName));
+				jsonObject.put("content", mapper.writeValueAsString(valueObj));
 				params = jsonObject.toString();
 			} catch (JsonProcessingException e) {
 				log.error("模型对象转换为String出错!",e);
@@ -62,7 +62,7 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 
 	@Override
 	public Object convertToEntityAttribute(String parametersJson) {
-		Object valueObjName = null;
+		Object valueObj = null;
 		if (null != parametersJson && !parametersJson.trim().isEmpty()) {
 			try {
 				JSONObject jsonObject = new JSONObject(parametersJson);
@@ -77,10 +77,10 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 					}
 					CollectionType javaType = mapper.getTypeFactory().constructCollectionType(iteratorClz,
 							Class.forName(innerClassName));
-					valueObjName = mapper.readValue(jsonObject.getString("content"), javaType);
+					valueObj = mapper.readValue(jsonObject.getString("content"), javaType);
 				} else {
 					Class cls = Class.forName(clazzType);
-					valueObjName = mapper.readValue(jsonObject.getString("content"), cls);
+					valueObj = mapper.readValue(jsonObject.getString("content"), cls);
 				}
 			} catch (IOException e) {
 				log.error("json转模型对象出错!",e);
@@ -90,6 +90,6 @@ public class EntityToJsonConverter implements AttributeConverter<Object, String>
 				throw new IllegalArgumentException("json转模型对象出错!", e);
 			}
 		}
-		return valueObjName;
+		return valueObj;
 	}
 }
